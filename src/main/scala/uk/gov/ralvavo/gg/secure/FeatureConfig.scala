@@ -1,6 +1,7 @@
 package uk.gov.ralvavo.gg.secure
 
 import play.api.Play
+import play.api.Play.current
 import uk.gov.ralvavo.play.config.{RunMode, ServicesConfig}
 
 trait FeatureConfig {
