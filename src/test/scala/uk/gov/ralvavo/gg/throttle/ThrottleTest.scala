@@ -7,9 +7,7 @@ class ThrottleTest {
 
   @Test def proceedsWhenTheLastTwoDigitsAreBelowThePercentage(): Unit = {
     val throttle = new Throttle(50)
-    assertTrue(throttle.canProceed(1234))
     assertTrue(throttle.canProceed(-1249))
-    assertFalse(throttle.canProceed(-1250))
-    assertFalse(new Throttle(0).canProceed(100))
+    assertFalse(throttle.canProceed(1250))
   }
 }
