@@ -37,7 +37,7 @@ trait FeatureOverride {
         .map {
           case (_, nvp) =>
             // " a = on" becomes "a=on".
-            nvp.head.trim + "=" + nvp.tail.mkString.trim
+            nvp.head.trim + "=" + nvp.tail.mkString("=").trim
         }
 
       if(sanatisedHeaders.nonEmpty) Seq(OverrideFeaturesHeader -> sanatisedHeaders.mkString("|")) else Seq.empty

@@ -29,17 +29,17 @@ trait FeatureToggles {
 
 trait CookieFeatureToggles extends FeatureToggles with FeatureOverride {
   override protected def readToggleFromRequest(feature: String)(implicit hc: HeaderCarrier, request: Request[_]): Boolean =
-    overrideCookie.fold(ifEmpty = false)(_.value.contains(s"$feature=true"))
+    overrideCookie.fold(ifEmpty = false)(_.value.split("[,|]").map(_.trim).contains(s"$feature=true"))
 }
 
 trait HeaderFeatureToggles extends FeatureToggles {
   override protected def readToggleFromRequest(feature: String)(implicit hc: HeaderCarrier, request: Request[_]) =
-    hc.otherHeaders.toMap.get(OverrideFeaturesHeader).fold(ifEmpty = false)(_.contains(s"$feature=true"))
+    hc.otherHeaders.toMap.get(OverrideFeaturesHeader).fold(ifEmpty = false)(_.split("[,|]").map(_.trim).contains(s"$feature=true"))
 
   def putIfAbsent(feature: String, value: Boolean)(implicit hc: HeaderCarrier) = {
     val otherHeadersMap: Map[String, String] = hc.otherHeaders.toMap
     val toggleHeader = otherHeadersMap.get(OverrideFeaturesHeader).fold[String](s"$feature=$value") { v =>
-      if (v.matches(s"(.*,)?\\s*$feature=(true|false).*")) v else s"$v,$feature=$value"
+      if (v.matches(s"(.*[,|])?\\s*$feature=(true|false).*")) v else s"$v,$feature=$value"
     }
     hc.copy(otherHeaders = (otherHeadersMap + (OverrideFeaturesHeader -> toggleHeader)).toSeq)
   }

@@ -64,5 +64,7 @@ class FeatureTest {
     assertEquals(Seq("feature-overrides" -> "newFeature=true,other=false"),
       HeaderToggles.putIfAbsent("other", value = false)(hc).otherHeaders)
     assertFalse(HeaderToggles.enabled("newFeature")(HeaderCarrier(), request))
+    val piped = HeaderCarrier(otherHeaders = Seq("feature-overrides" -> "a=true|newFeature=false"))
+    assertFalse(HeaderToggles.enabled("newFeature")(HeaderToggles.putIfAbsent("newFeature", value = true)(piped), request))
   }
 }
