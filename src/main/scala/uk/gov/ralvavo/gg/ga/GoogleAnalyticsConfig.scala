@@ -1,6 +1,5 @@
 package uk.gov.ralvavo.gg.ga
 
-import play.api.Play._
 import uk.gov.ralvavo.play.config.ServicesConfig
 
 trait GoogleAnalyticsConfig extends ServicesConfig {
