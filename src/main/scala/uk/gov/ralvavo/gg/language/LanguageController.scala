@@ -2,7 +2,7 @@ package uk.gov.ralvavo.gg.language
 
 import java.net.URI
 
-import play.api.i18n.{I18nSupport, Lang}
+import play.api.i18n.I18nSupport
 import play.api.mvc.{Action, AnyContent, Controller}
 import uk.gov.ralvavo.play.language.LanguageUtils
 
@@ -17,7 +17,7 @@ trait LanguageController extends Controller with I18nSupport {
     val lang = languageConfig.getAvailableLanguages.getOrElse(language, LanguageUtils.getCurrentLang)
     // A missing, unparsable or pathless referer falls back to defaultUrl.
     val redirectURL = request.headers.get(REFERER).flatMap(asRelativeUrl).getOrElse(defaultUrl)
-    Redirect(redirectURL).withLang(Lang.apply(lang.code)).flashing(LanguageUtils.FlashWithSwitchIndicator)
+    Redirect(redirectURL).withLang(lang).flashing(LanguageUtils.FlashWithSwitchIndicator)
   }
 
   private def asRelativeUrl(url: String): Option[String] =
