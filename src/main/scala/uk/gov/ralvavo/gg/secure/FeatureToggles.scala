@@ -22,6 +22,12 @@ trait FeatureToggles {
   private [secure] def readToggleFromConfig(feature: String) =
     Play.configuration.getBoolean(feature).getOrElse(throw new RuntimeException(s"Could not find config key '$feature'"))
 
+  /**
+   * Overrides are name=value entries joined by ',' or '|'; only an exact "feature=true" entry turns it on.
+   */
+  private [secure] def overridesEnable(overrides: String, feature: String): Boolean =
+    overrides.split("[,|]").map(_.trim).contains(s"$feature=true")
+
   protected def featureEnabled(feature: String)(implicit hc: HeaderCarrier, request: Request[_]): Boolean = {
     readToggleFromRequest(feature) || readToggleFromConfig(feature)
   }
@@ -29,12 +35,12 @@ trait FeatureToggles {
 
 trait CookieFeatureToggles extends FeatureToggles with FeatureOverride {
   override protected def readToggleFromRequest(feature: String)(implicit hc: HeaderCarrier, request: Request[_]): Boolean =
-    overrideCookie.fold(ifEmpty = false)(_.value.split("[,|]").map(_.trim).contains(s"$feature=true"))
+    overrideCookie.fold(ifEmpty = false)(cookie => overridesEnable(cookie.value, feature))
 }
 
 trait HeaderFeatureToggles extends FeatureToggles {
   override protected def readToggleFromRequest(feature: String)(implicit hc: HeaderCarrier, request: Request[_]) =
-    hc.otherHeaders.toMap.get(OverrideFeaturesHeader).fold(ifEmpty = false)(_.split("[,|]").map(_.trim).contains(s"$feature=true"))
+    hc.otherHeaders.toMap.get(OverrideFeaturesHeader).fold(ifEmpty = false)(overridesEnable(_, feature))
 
   def putIfAbsent(feature: String, value: Boolean)(implicit hc: HeaderCarrier) = {
     val otherHeadersMap: Map[String, String] = hc.otherHeaders.toMap
